@@ -64,7 +64,7 @@ public class XConnectionTest {
 		midlet.commandAction(midlet.okCommand, form);
 		assertSame(XConnection.screen, current());
 		assertEquals("阿强", XConnection.name);
-		assertEquals("阿强", s.X);
+		assertEquals("阿强", MainScreen.playerName);
 		assertEquals("你好，阿强！", XConnection.screen.greeting);
 	}
 

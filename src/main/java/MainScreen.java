@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Graphics;
 /**
  * 第一大屏幕
  */
-public class s extends Canvas implements h {
+public class MainScreen extends Canvas implements h {
 	/**
 	 * 玩家名字
 	 */
-	public static String X = "";
+	public static String playerName = "";
 	/**
 	 * 是否暂停，暂停时下一个按键只用来继续
 	 */
@@ -27,7 +27,7 @@ public class s extends Canvas implements h {
 	 * 创建画面
 	 * @param midlet 程序主类
 	 */
-	public s(XConnection midlet) {
+	public MainScreen(XConnection midlet) {
 		this.midlet = midlet;
 		// 程序退出时主机调用 hideNotify()，再次启动的新画面不应还在暂停中
 		paused = false;
@@ -36,22 +36,22 @@ public class s extends Canvas implements h {
 	/**
 	 * 暂停
 	 */
-	public static void c() {
+	public static void pause() {
 		paused = true;
 	}
 
 	/**
 	 * 继续
 	 */
-	public static void b() {
+	public static void resume() {
 		paused = false;
-		d();
+		redraw();
 	}
 
 	/**
 	 * 重画画面
 	 */
-	public static void d() {
+	public static void redraw() {
 		XConnection.screen.repaint();
 	}
 
@@ -59,7 +59,7 @@ public class s extends Canvas implements h {
 	 * 画面被隐藏或程序暂停时暂停，并重画出暂停
 	 */
 	public void hideNotify() {
-		c();
+		pause();
 		repaint();
 	}
 
@@ -76,7 +76,7 @@ public class s extends Canvas implements h {
 	 */
 	protected void keyPressed(int keyCode) {
 		if (paused) {
-			b();
+			resume();
 		} else if (keyCode == KEY_NUM5 || getGameAction(keyCode) == FIRE) {
 			midlet.show(1, this);
 		} else if (keyCode == KEY_NUM0) {
@@ -93,7 +93,7 @@ public class s extends Canvas implements h {
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0);
-		g.drawString("名字：" + X, 4, 4, Graphics.TOP | Graphics.LEFT);
+		g.drawString("名字：" + playerName, 4, 4, Graphics.TOP | Graphics.LEFT);
 		g.drawString(greeting, 4, 4 + lineHeight, Graphics.TOP | Graphics.LEFT);
 		g.drawString(paused ? "已暂停，按任意键继续" : "5：输入名字  0：退出", 4, 4 + 2 * lineHeight, Graphics.TOP | Graphics.LEFT);
 	}
