@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * 第一大屏幕
  */
-public class MainScreen extends Canvas implements h {
+public class MainScreen extends Canvas implements NextStepHandler {
 	/**
 	 * 玩家名字
 	 */
@@ -66,7 +66,7 @@ public class MainScreen extends Canvas implements h {
 	/**
 	 * 新名字的下一步：问候玩家
 	 */
-	public void g() {
+	public void nextStep() {
 		greeting = "你好，" + XConnection.name + "！";
 	}
 

@@ -1,9 +1,9 @@
 /**
  * 下一步操作对象
  */
-public interface h {
+public interface NextStepHandler {
 	/**
 	 * 执行下一步操作
 	 */
-	void g();
+	void nextStep();
 }
