@@ -45,7 +45,6 @@ public class MainScreen extends Canvas implements NextStepHandler {
 	 */
 	public static void resume() {
 		paused = false;
-		redraw();
 	}
 
 	/**
@@ -77,6 +76,7 @@ public class MainScreen extends Canvas implements NextStepHandler {
 	protected void keyPressed(int keyCode) {
 		if (paused) {
 			resume();
+			repaint();
 		} else if (keyCode == KEY_NUM5 || getGameAction(keyCode) == FIRE) {
 			midlet.show(1, this);
 		} else if (keyCode == KEY_NUM0) {
